@@ -16,7 +16,7 @@ import ir.fendatix.respawnNearby.Managers.EventManager;
 import ir.fendatix.respawnNearby.Managers.MessageManager;
 import ir.fendatix.respawnNearby.Utils.Configuration;
 import ir.fendatix.respawnNearby.Utils.MessageSender;
-import ir.fendatix.respawnNearby.bstats.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 
 import java.io.File;
 
