@@ -43,7 +43,7 @@ public class RespawnNerbyCommand implements CommandExecutor, TabCompleter {
 
 					sender.sendMessage(plugin.getMessageManager().getReloadSuccess());
 				} catch (Exception e) {
-					e.getStackTrace();
+					e.printStackTrace();
 				}
 			}
 			break;
