@@ -48,10 +48,9 @@ public class MessageSender {
      * Translates alternate color codes (&) to actual colors.
      *
      * @param player The player to send the message to.
-     * @param txt    The message text.
+     * @param message The message text.
      */
-    public void sendMessage(Player player, String txt) {
-        String message = txt;
+    public void sendMessage(Player player, String message) {
         if (message == null || message.isEmpty()) {
             // Don't send empty messages
             return;
